@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.meltarix.portal.android.mail.authentication.BuildConfig
 
 import com.meltarix.portal.android.mail.login.tracking.Source
 import com.meltarix.portal.android.mail.login.view.wizard.LoginWizardActivity
@@ -29,27 +30,25 @@ internal class CodeGrantActivityContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Every WebView callback becomes a CodeGrantAction, so the view model sees each page
-            // start, finish, error, redirect and URL change.
+            // Every WebView callback becomes a CodeGrantAction, so the view model sees each redirect,
+            // new window, error, rendered page and URL change.
             CodeGrantWebViewScreen(
                 state = codeGrantState.value,
-                callback = activity.initChimeraUiCallback(),
-                onPageStarted = {
-                    activity.viewModel.onViewAction(CodeGrantAction.StartBrandDetection)
-                },
-                onFinished = {
-                    activity.viewModel.onViewAction(CodeGrantAction.WebsiteRendered)
-                },
-                onReceivedError = {
-                    activity.viewModel.onViewAction(CodeGrantAction.ErrorWhileLoadingWebsite(it))
-                },
-                onBackTo1StPartyApp = {
-                    activity.viewModel.onViewAction(CodeGrantAction.Finish)
-                },
-                onPageRequest = {
+                chimeraCallback = activity.initChimeraUiCallback(),
+                getUserAgent = { "$it ${BuildConfig.MAIL_VERSION_NAME}" },
+                onRedirectRequested = {
                     activity.viewModel.onViewAction(CodeGrantAction.WebViewRedirectRequest(it))
                 },
-                onSaveCurrentUrl = {
+                onNewWindowOpen = {
+                    activity.viewModel.onViewAction(CodeGrantAction.LaunchCustomTab(it))
+                },
+                onErrorLoading = {
+                    activity.viewModel.onViewAction(CodeGrantAction.ErrorWhileLoadingWebsite(it))
+                },
+                onPageRendered = {
+                    activity.viewModel.onViewAction(CodeGrantAction.WebsiteRendered)
+                },
+                onSaveUrl = {
                     activity.viewModel.onViewAction(CodeGrantAction.SaveCurrentUrl(it))
                 }
             )

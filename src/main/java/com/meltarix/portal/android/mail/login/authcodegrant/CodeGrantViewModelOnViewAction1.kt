@@ -18,7 +18,7 @@ internal suspend fun CodeGrantViewModel.onViewAction(codeGrantAction: CodeGrantA
         // Unlike StartLogin, this passes no login name or brand.
         CodeGrantAction.RestartCodeGrantLogin -> startCodeGrantLogin()
         is CodeGrantAction.WebViewRedirectRequest -> onRedirectRequest(codeGrantAction.url)
-        CodeGrantAction.WebsiteRendered -> _state.value = _state.value.copy(isPageVisible = false)
+        CodeGrantAction.WebsiteRendered -> _state.value = _state.value.copy(isLoading = false)
         CodeGrantAction.StartBrandDetection -> startBrandDetection()
         is CodeGrantAction.SaveCurrentUrl -> _state.value = _state.value.copy(url = codeGrantAction.url)
     }

@@ -30,7 +30,7 @@ class CodeGrantWebViewClient(
     }
 
     override fun onReceivedError(
-        view: WebView?,
+        view: WebView,
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {

@@ -217,7 +217,7 @@ suspend fun handleError(
 
 @LightDarkPreview
 @Composable
-private fun CodeGrantWebViewScreenPreview() {
+private fun CodeGrantWebViewScreenLightDarkPreview() {
     LooksTheme {
         CodeGrantWebViewScreen(
             CodeGrantState("https://www.login.example", "https://www.login.example/mail"),

@@ -10,7 +10,7 @@ fun CodeGrantWebViewScreenPreview() {
     CodeGrantWebViewScreen(
         CodeGrantState(url = "http://google.com/"),
         previewChimeraCallback,
-        {},
+        { it },
         {},
         {},
         {},

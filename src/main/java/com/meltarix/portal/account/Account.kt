@@ -1,0 +1,3 @@
+package com.meltarix.portal.account
+
+data class Account(val uuid: String)
