@@ -31,7 +31,7 @@ class MailApplication : Application(), LoginModuleAdapter {
     val inboxAdRoomDatabase by lazy {
         Room.databaseBuilder(this, InboxAdRoomDatabase::class.java, "inbox_ads.db").build()
     }
-    private val mailRepository by lazy { MailRepository(mailDatabase) }
+    val mailRepository by lazy { MailRepository(mailDatabase) }
     private val advertisementConfigBlock by lazy { AdvertisementConfigBlock(settings) }
     val uimInboxAdLoader by lazy {
         UimInboxAdLoader(
