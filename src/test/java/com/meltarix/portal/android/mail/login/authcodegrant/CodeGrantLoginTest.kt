@@ -16,12 +16,14 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.mail.login.R
 import com.meltarix.portal.android.mail.login.tracking.Source
 import com.meltarix.portal.android.mail.login.view.wizard.LoginWizardActivity
+import com.meltarix.portal.chimera.ChimeraJsInterface
 import com.meltarix.portal.stubs.SignInServer
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -104,10 +106,7 @@ class CodeGrantLoginTest {
     }
 
     private fun showsSnackbar(messageId: Int) =
-        waitUntil { compose.onAllNodesWithTextExists(app.getString(messageId)) }
-
-    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextExists(text: String) =
-        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        waitUntil { compose.onAllNodesWithText(app.getString(messageId)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun l1_launcherStartsBrandDetectionWithSpinnerUntilRendered() {
@@ -218,7 +217,7 @@ class CodeGrantLoginTest {
     @Test
     fun l7_chimeraHandsThePagesCallsToTheLogin() {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        val chimera = shadowOf(webView).getJavascriptInterface("ChimeraAndroid") as com.meltarix.portal.chimera.ChimeraJsInterface
+        val chimera = shadowOf(webView).getJavascriptInterface("ChimeraAndroid") as ChimeraJsInterface
 
         assertTrue(chimera.isUserAllowed("bob", "GMX"))
         assertFalse(chimera.isUserAllowed("bob", "EUE"))
