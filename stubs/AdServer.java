@@ -2,10 +2,14 @@
 // started with (an array of ad objects): GET /inboxads?section=S&account=A answers the array of the
 // ads whose "section" is S and whose "account", where an ad names one, is A. Every other GET, such
 // as a tracking URL that points here, is answered 200 and counted.
-// Run: java stubs/AdServer.java ads.json [port]   (port 8472)
+// Run: java -cp <org.json, e.g. the android-all jar> stubs/AdServer.java ads.json [port]   (port 8472)
 package com.meltarix.portal.stubs;
 
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -24,14 +28,14 @@ public class AdServer {
     public static final int PORT = 8472;
     private static final Map<String, Integer> HITS = new ConcurrentHashMap<>();
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, JSONException {
         int port = args.length > 1 ? Integer.parseInt(args[1]) : PORT;
         start(port, Files.readString(Path.of(args[0])));
         System.out.println("Ad server stand-in on http://localhost:" + port + "/inboxads");
     }
 
     /** Starts serving the ads of the JSON text, with the hit counts set back to none. */
-    public static HttpServer start(int port, String adsJson) throws IOException {
+    public static HttpServer start(int port, String adsJson) throws IOException, JSONException {
         List<Ad> ads = readAds(adsJson);
         HITS.clear();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -71,92 +75,13 @@ public class AdServer {
     private record Ad(String json, String section, String account) {
     }
 
-    private static List<Ad> readAds(String text) {
-        JsonReader reader = new JsonReader(text);
+    private static List<Ad> readAds(String text) throws JSONException {
+        JSONArray array = new JSONArray(text);
         List<Ad> ads = new ArrayList<>();
-        reader.expect('[');
-        while (reader.peek() != ']') {
-            int start = reader.pos;
-            Map<?, ?> ad = (Map<?, ?>) reader.value();
-            ads.add(new Ad(text.substring(start, reader.pos), (String) ad.get("section"), (String) ad.get("account")));
-            if (reader.peek() == ',') reader.pos++;
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject ad = array.getJSONObject(i);
+            ads.add(new Ad(ad.toString(), ad.getString("section"), ad.optString("account", null)));
         }
         return ads;
-    }
-
-    /** Reads JSON values: objects as maps, arrays as lists, numbers as doubles. */
-    private static final class JsonReader {
-        private final String text;
-        private int pos;
-
-        JsonReader(String text) {
-            this.text = text;
-        }
-
-        char peek() {
-            while (Character.isWhitespace(text.charAt(pos))) pos++;
-            return text.charAt(pos);
-        }
-
-        void expect(char c) {
-            if (peek() != c) throw new IllegalArgumentException("Expected " + c + " at " + pos);
-            pos++;
-        }
-
-        Object value() {
-            char c = peek();
-            if (c == '{') {
-                Map<String, Object> map = new HashMap<>();
-                pos++;
-                while (peek() != '}') {
-                    String key = string();
-                    expect(':');
-                    map.put(key, value());
-                    if (peek() == ',') pos++;
-                }
-                pos++;
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                pos++;
-                while (peek() != ']') {
-                    list.add(value());
-                    if (peek() == ',') pos++;
-                }
-                pos++;
-                return list;
-            }
-            if (c == '"') return string();
-            int start = pos;
-            while (pos < text.length() && ",:]} \t\r\n".indexOf(text.charAt(pos)) < 0) pos++;
-            String word = text.substring(start, pos);
-            return word.equals("null") ? null : word.equals("true") || word.equals("false") ? Boolean.valueOf(word) : Double.valueOf(word);
-        }
-
-        String string() {
-            expect('"');
-            StringBuilder value = new StringBuilder();
-            for (char c = text.charAt(pos++); c != '"'; c = text.charAt(pos++)) {
-                if (c == '\\') {
-                    c = text.charAt(pos++);
-                    if (c == 'u') {
-                        c = (char) Integer.parseInt(text.substring(pos, pos + 4), 16);
-                        pos += 4;
-                    } else {
-                        c = switch (c) {
-                            case 'n' -> '\n';
-                            case 't' -> '\t';
-                            case 'r' -> '\r';
-                            case 'b' -> '\b';
-                            case 'f' -> '\f';
-                            default -> c;
-                        };
-                    }
-                }
-                value.append(c);
-            }
-            return value.toString();
-        }
     }
 }
