@@ -21,7 +21,7 @@ open class InboxAdDeleter(
     private val inboxAdDao: InboxAdDao = inboxAdRoomDatabase.inboxAdDao()
 
     fun deleteInboxAd(mail: Mail) {
-        val inboxAdData = inboxAdDao.getInboxAdByUuidBlocking(mail.getUid())
+        val inboxAdData = inboxAdDao.getInboxAdByUuidBlocking(mail.uid)
         inboxAdData?.let {
             for (url in inboxAdData.deleteTrackingUrls) {
                 tracker.trackCustomUrl(url)

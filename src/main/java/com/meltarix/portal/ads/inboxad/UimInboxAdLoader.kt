@@ -27,8 +27,8 @@ class UimInboxAdLoader(
         retrieveInboxAdsForFolderType(account, 0)
         for (folderType in FolderTypes.getSmartInboxFolderTypes()) {
             // folder type 16 is not requested for ads
-            if (folderType.toInt() != 16) {
-                retrieveInboxAdsForFolderType(account, folderType.toInt())
+            if (folderType != 16) {
+                retrieveInboxAdsForFolderType(account, folderType)
             }
         }
     }
@@ -43,7 +43,7 @@ class UimInboxAdLoader(
         // When inbox ads are disabled, any folderType, even an unsupported one, wipes all ads from
         // both stores without throwing.
         if (advertisementConfigBlock.isInboxAdEnabled()) {
-            var mailTagValue: String = ""
+            var mailTagValue = ""
             when (folderType) {
                 // inbox types share the inbox targeting section
                 0,

@@ -37,7 +37,7 @@ class CodeGrantWebViewClient(
         // Errors for subresources such as images or scripts are ignored. Only a failing main
         // document stops loading and is reported.
         if (request?.isForMainFrame == true) {
-            view?.stopLoading()
+            view.stopLoading()
             onErrorLoadingMainFrame(request.url.toString())
         }
         super.onReceivedError(view, request, error)
@@ -49,7 +49,7 @@ class CodeGrantWebViewClient(
      */
     override fun onPageCommitVisible(view: WebView?, url: String?) {
         super.onPageCommitVisible(view, url)
-        onPageVisible.invoke()
+        onPageVisible()
         codeGrantWebViewFocusManager.requireFocus(view)
     }
 }
