@@ -64,7 +64,7 @@ class InboxAdTest {
     }
 
     @Test
-    fun a1_allFoldersStoreTheAdsOfEachAllowedSection() {
+    fun allFoldersStoreTheAdsOfEachAllowedSection() {
         offMain { app.uimInboxAdLoader.retrieveInboxAdsForAllFolders(account) }
 
         val expected = setOf("ad-inbox", "ad-newsletter")
@@ -74,7 +74,7 @@ class InboxAdTest {
     }
 
     @Test
-    fun a2_disabledInboxAdsWipeBothStoresForAnyFolderType() {
+    fun disabledInboxAdsWipeBothStoresForAnyFolderType() {
         retrieve(0)
         setting { putBoolean(AdvertisementConfigBlock.KEY_INBOX_AD_ENABLED, false) }
 
@@ -84,7 +84,7 @@ class InboxAdTest {
     }
 
     @Test
-    fun a3_deletingAnAdCallsItsTrackingUrlsAndKeepsItsRowFlagged() {
+    fun deletingAnAdCallsItsTrackingUrlsAndKeepsItsRowFlagged() {
         retrieve(0)
 
         offMain { app.inboxAdDeleter.deleteInboxAd(Mail("ad-inbox", account.uuid, "app_and/inbox", "", "", 0, true)) }
@@ -100,7 +100,7 @@ class InboxAdTest {
     }
 
     @Test
-    fun a4_expiredAdsLeaveBothStoresAndTheirFolderIsFetchedAgain() {
+    fun expiredAdsLeaveBothStoresAndTheirFolderIsFetchedAgain() {
         store("ad-expired", 1_000)
 
         offMain { app.inboxAdDeleter.deleteExpiredInboxAdsBlocking(account, Folder.ImapFolder(0)) }

@@ -109,7 +109,7 @@ class CodeGrantLoginTest {
         waitUntil { compose.onAllNodesWithText(app.getString(messageId)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun l1_launcherStartsBrandDetectionWithSpinnerUntilRendered() {
+    fun launcherStartsBrandDetectionWithSpinnerUntilRendered() {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
         val url = Uri.parse(loadedUrl)
@@ -130,7 +130,7 @@ class CodeGrantLoginTest {
     }
 
     @Test
-    fun l1_bothPreviewsRender() {
+    fun bothPreviewsRender() {
         val lightDark = Class.forName("$PACKAGE.CodeGrantWebViewScreenKt").getDeclaredMethod(
             "CodeGrantWebViewScreenLightDarkPreview", Composer::class.java, Int::class.javaPrimitiveType
         ).apply { isAccessible = true }
@@ -145,7 +145,7 @@ class CodeGrantLoginTest {
     }
 
     @Test
-    fun l2_redirectWithCodeOpensLoginWizardForTheAccount() {
+    fun redirectWithCodeOpensLoginWizardForTheAccount() {
         launchLogin("alice")
         assertEquals("alice", Uri.parse(loadedUrl).getQueryParameter("login_hint"))
 
@@ -158,7 +158,7 @@ class CodeGrantLoginTest {
     }
 
     @Test
-    fun l3_redirectErrorShowsItsMessageAndRetriesTheSameUri() {
+    fun redirectErrorShowsItsMessageAndRetriesTheSameUri() {
         launchLogin("alice")
         val authorizeUrl = loadedUrl
         client.onPageCommitVisible(webView, authorizeUrl)
@@ -172,7 +172,7 @@ class CodeGrantLoginTest {
     }
 
     @Test
-    fun l4_lockedAccountOpensTheUnlockLinkInACustomTab() {
+    fun lockedAccountOpensTheUnlockLinkInACustomTab() {
         signIn.stop(0)
         signIn = SignInServer.start(SignInServer.PORT, setOf(), setOf("carol"))
         launchLogin("carol", "GMX")
@@ -187,7 +187,7 @@ class CodeGrantLoginTest {
     }
 
     @Test
-    fun l5_pageLoadErrorRestartsTheLogin() {
+    fun pageLoadErrorRestartsTheLogin() {
         launchLogin("alice")
         val firstUrl = loadedUrl
 
@@ -205,7 +205,7 @@ class CodeGrantLoginTest {
     }
 
     @Test
-    fun l6_newWindowOpensInACustomTab() {
+    fun newWindowOpensInACustomTab() {
         launchLogin("alice")
         shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://localhost:8471/help"))
 
@@ -215,7 +215,7 @@ class CodeGrantLoginTest {
     }
 
     @Test
-    fun l7_chimeraHandsThePagesCallsToTheLogin() {
+    fun chimeraHandsThePagesCallsToTheLogin() {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val chimera = shadowOf(webView).getJavascriptInterface("ChimeraAndroid") as ChimeraJsInterface
 
